@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowProgressDialog;
@@ -76,11 +78,18 @@ public class AppTest {
 
     @Test
     public void firstStartCopiesTheDatabaseThenOpensMainActivity() throws Exception {
-        SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        SplashScreen splash = controller.get();
         ProgressDialog dialog = (ProgressDialog) ShadowProgressDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Loading Database...", shadowOf(dialog).getMessage());
-        finish(splash);
+        // Turning the device while the copy runs must not start a second copy or a second MainActivity.
+        Configuration turned = new Configuration(splash.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        finish(controller.get());
+        splash.myThread.join();
+        assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(dialog.isShowing());
         SQLiteDatabase db = SQLiteDatabase.openDatabase(
                 splash.getDatabasePath(SplashScreen.DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
