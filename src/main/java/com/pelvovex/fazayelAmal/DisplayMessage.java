@@ -30,7 +30,7 @@ public class DisplayMessage extends AppCompatActivity {
         cursor.close();
         dataHelper.closeDatabase();
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(new VpagerAdapter(this, texts));
         viewPager.setCurrentItem(intent.getIntExtra("mssgPos", 0));
     }

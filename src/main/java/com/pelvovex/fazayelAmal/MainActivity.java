@@ -21,7 +21,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        recyclerView = (RecyclerView) findViewById(R.id.messages);
+        recyclerView = findViewById(R.id.messages);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         DataHelper dataHelper = new DataHelper(this, SplashScreen.DB_NAME);
@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
         cursor.close();
         dataHelper.closeDatabase();
 
-        Spinner spinner = (Spinner) findViewById(R.id.categories);
+        Spinner spinner = findViewById(R.id.categories);
         spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, cat_names));
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -119,7 +119,7 @@ public class Messages_RecyclerAdapter extends RecyclerView.Adapter<Messages_Recy
 
         public MessageView(View itemView) {
             super(itemView);
-            mssg_title = (TextView)itemView.findViewById(R.id.mssg_title);
+            mssg_title = itemView.findViewById(R.id.mssg_title);
             Utils.setTypeFaceLight(mContext,mssg_title);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

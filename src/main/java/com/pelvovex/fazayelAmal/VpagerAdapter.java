@@ -49,7 +49,7 @@ public class VpagerAdapter extends PagerAdapter {
         Log.i(TAG, "instantiateItem: "+position);
         View view = inflater.inflate(R.layout.viewpager_item,container,false);
         // Holds only the TextView of the most recently created page.
-        mssgView =(TextView) view.findViewById(R.id.mssg_body);
+        mssgView = view.findViewById(R.id.mssg_body);
         mssgView.setText(mssgList.get(position));
 
         // The view must be added to the container here. The pager does not add it.

@@ -108,7 +108,7 @@ public class AppTest {
     public void choosingACategoryListsOnlyItsTitles() throws Exception {
         MainActivity main = launch();
         assertEquals(asList("Prayer on time", "Prayer in company", "Night prayer"), titles(main));
-        Spinner categories = (Spinner) main.findViewById(R.id.categories);
+        Spinner categories = main.findViewById(R.id.categories);
         categories.setSelection(2);
         shadowOf(getMainLooper()).idle();
         assertEquals(asList("Fasting in heat", "Breaking the fast"), titles(main));
