@@ -87,9 +87,8 @@ public class Messages_RecyclerAdapter extends RecyclerView.Adapter<Messages_Recy
     public MessageView onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = inflater.inflate(R.layout.message_recycler_item,parent,false);
-        MessageView messageView = new MessageView(view);
 
-        return messageView;
+        return new MessageView(view);
     }
 
     @Override
