@@ -37,7 +37,7 @@ public class Messages_RecyclerAdapter extends RecyclerView.Adapter<Messages_Recy
      */
     Intent intent;
     String dua;
-    ArrayList<String>cat_list;
+    ArrayList<String>title_list;
     ArrayList<Integer>dua_id_list;
     DataHelper dataHelper;
     Set<String> cat_set;
@@ -58,7 +58,7 @@ public class Messages_RecyclerAdapter extends RecyclerView.Adapter<Messages_Recy
         dataHelper= new DataHelper(mContext,SplashScreen.DB_NAME);
 
         cat_set = new HashSet<>();
-        cat_list=new ArrayList<>();
+        title_list=new ArrayList<>();
         dua_id_list =new ArrayList<>();
         String []selection_args = new String[]{arguments};
         // Read once here, so the list does not change for the adapter's lifetime. On an empty
@@ -71,7 +71,7 @@ public class Messages_RecyclerAdapter extends RecyclerView.Adapter<Messages_Recy
             int duaId = cursor.getInt(cursor.getColumnIndex("id"));
 
             // Both lists grow together, so one index gives the title and id of the same row.
-            cat_list.add(titleName);
+            title_list.add(titleName);
             dua_id_list.add(duaId);
             cursor.moveToNext();
         }
@@ -93,10 +93,10 @@ public class Messages_RecyclerAdapter extends RecyclerView.Adapter<Messages_Recy
 
     @Override
     public void onBindViewHolder(MessageView holder, int position) {
-        holder.mssg_title.setText(cat_list.get(position));
+        holder.mssg_title.setText(title_list.get(position));
          // The holder is reused across positions, so every value the click listener sends is
          // copied into it on each bind.
-         holder.setTitleText(cat_list.get(position));
+         holder.setTitleText(title_list.get(position));
         holder.setMssgPos(position);
         holder.setTblnm(tablename);
         holder.setCatgs(arguments);
@@ -106,7 +106,7 @@ public class Messages_RecyclerAdapter extends RecyclerView.Adapter<Messages_Recy
     }
     @Override
     public int getItemCount() {
-        return cat_list.size();
+        return title_list.size();
     }
     class MessageView extends RecyclerView.ViewHolder{
         TextView mssg_title;
@@ -166,15 +166,15 @@ public class Messages_RecyclerAdapter extends RecyclerView.Adapter<Messages_Recy
     }
 
     public InterstitialAd getInterestitialAd(){
-        final  InterstitialAd mInterstitialAd = new InterstitialAd(mContext);
+        final  InterstitialAd interstitialAd = new InterstitialAd(mContext);
         Log.i(TAG, "CategoryView: ad get init");
-        mInterstitialAd.setAdUnitId(mContext.getString(R.string.interstitialAd));
-        mInterstitialAd.setAdListener(new AdListener() {
+        interstitialAd.setAdUnitId(mContext.getString(R.string.interstitialAd));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
             }
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
             @Override
@@ -187,7 +187,7 @@ public class Messages_RecyclerAdapter extends RecyclerView.Adapter<Messages_Recy
         });
 
 
-        return mInterstitialAd;
+        return interstitialAd;
 
     }
     public void getNewAd(){
