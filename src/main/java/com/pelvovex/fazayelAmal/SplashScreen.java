@@ -22,7 +22,7 @@ public class SplashScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        core();
+        subscribeToNotifications();
 
         dataHelper = new DataHelper(this,DB_NAME);
 
@@ -55,7 +55,7 @@ public class SplashScreen extends AppCompatActivity {
             myThread.start();
         }
     }
-    public void core(){
+    public void subscribeToNotifications(){
 
         FirebaseMessaging.getInstance().subscribeToTopic("fazael_amal");
     }
@@ -70,7 +70,7 @@ public class SplashScreen extends AppCompatActivity {
         }
 
         @Override
-        protected Boolean doInBackground(Void... Void) {
+        protected Boolean doInBackground(Void... params) {
             publishProgress(false);
             dataHelper.copyDatabase();
             // Always true, so the dialog is always dismissed and the thread always started after
